@@ -42,7 +42,6 @@ public class BurstAdapter extends sopc_default_adapter {
       boolean dynamic_burst_slave = slave.is_dynamic_alignment();
       int differing_linewrap = ( ( slave.get_sbi_assignment("Linewrap_Bursts", "0") . equals( "0" ) ? 0:1 ) != ( master.get_sbi_assignment("Linewrap_Bursts", "0") . equals( "0" ) ? 0:1 ) ) ? 1 : 0;
       int master_limits_bursts = master.get_sbi_assignment("Burst_On_Burst_Boundaries_Only", "0") . equals( "0" ) ? 0:1;
-      int slave_limits_bursts = slave.get_sbi_assignment("Burst_On_Burst_Boundaries_Only", "0") . equals( "0" ) ? 0:1;
 
       String explanation = "";
       mismatch_count = 0;
