@@ -67,7 +67,7 @@ public class BurstAdapter extends sopc_default_adapter {
          }
          if( differing_linewrap != 0 )
          {
-            //** A linewrap difference alone only needs an adapter unless the master
+            //** A linewrap difference alone needs an adapter unless the master
             //**  already limits its bursts to burst boundaries
             if( ( differing_data_widths != 0 ) || ( master_bursts_larger != 0 ) || ( master_limits_bursts == 0 ) || ( differing_interleave != 0 ) )
                mismatch_count ++;
